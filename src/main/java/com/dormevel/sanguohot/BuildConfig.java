@@ -1,0 +1,5 @@
+package com.dormevel.sanguohot;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
