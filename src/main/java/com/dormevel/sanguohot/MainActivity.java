@@ -159,6 +159,9 @@ public class MainActivity extends UnityPlayerActivity implements TokenInfoListen
 					// malformed, and Unity receives that null as-is. Null or empty data sends
 					// nothing.
 					UnityPlayer.UnitySendMessage("AndroidHelper", "Android360FinishGetAuthCode", authorizationCode);
+					if (authorizationCode != null) {
+						onGotAuthorizationCode(authorizationCode);
+					}
 					Log.d(TAG, "onFinished, authorization code found = " + (authorizationCode != null));
 				} else {
 					Log.d(TAG, "onFinished with no login info");

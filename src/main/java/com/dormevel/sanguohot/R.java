@@ -114,6 +114,7 @@ public final class R {
     public static final class string {
         public static final int action_settings=0x7f070001;
         public static final int app_name=0x7f070000;
+        public static final int app_server_url=0x7f070026;
         public static final int hello_world=0x7f070002;
         public static final int zsht_360pay=0x7f070006;
         public static final int zsht_agreement=0x7f070025;
