@@ -60,13 +60,13 @@ public class MainActivity extends UnityPlayerActivity implements TokenInfoListen
 	/**
 	 * Passed as the isLandScape argument of every SDK intent built here.
 	 */
-	private boolean mDirection = false;
+	private boolean mIsLandScape = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ctx = UnityPlayer.currentActivity;
-		// Portrait here matches mDirection being false, which every SDK intent passes as
+		// Portrait here matches mIsLandScape being false, which every SDK intent passes as
 		// "screen_orientation". Change both together.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		// Login is launched as soon as the activity is created. Its result arrives in
@@ -125,7 +125,7 @@ public class MainActivity extends UnityPlayerActivity implements TokenInfoListen
     }
 
 	protected void doSdkLogin() {
-		Intent intent = getLoginIntent(mDirection, true);
+		Intent intent = getLoginIntent(mIsLandScape, true);
 		Matrix.invokeActivity(this, intent, mLoginCallback);
 	}
 
@@ -316,7 +316,7 @@ public class MainActivity extends UnityPlayerActivity implements TokenInfoListen
 		}
 	};
 	protected void doSdkQuit() {
-		Intent intent = getQuitIntent(mDirection);
+		Intent intent = getQuitIntent(mIsLandScape);
 		Matrix.invokeActivity(this, intent, mQuitCallback);
 	}
 
@@ -329,7 +329,7 @@ public class MainActivity extends UnityPlayerActivity implements TokenInfoListen
 		return intent;
 	}
 	public void doSdkPay(){
-		Intent intent = getPayIntent(mDirection);
+		Intent intent = getPayIntent(mIsLandScape);
 		// getPayIntent puts no function_code in its bundle, so the pay function code and the
 		// opaque background are added only here. An intent taken straight from getPayIntent has
 		// neither.
@@ -421,7 +421,7 @@ public class MainActivity extends UnityPlayerActivity implements TokenInfoListen
     };
 	protected void doSdkRealNameRegister() {
 		// Uses whatever set360AccountID stored last, or an empty string if it was never called.
-		Intent intent = getRealNameRegisterIntent(mDirection, true, m360AccountID);
+		Intent intent = getRealNameRegisterIntent(mIsLandScape, true, m360AccountID);
 		Matrix.invokeActivity(this, intent, mRealNameRegisterCallback);
 	}
 
