@@ -250,7 +250,6 @@ public class MainActivity extends UnityPlayerActivity implements TokenInfoListen
 				// A missing "which" yields -1, which matches no case, so nothing happens. Data
 				// that is not JSON is caught below and also does nothing.
 				int which = json.optInt("which", -1);
-				String label = json.optString("label");
 				switch (which) {
 				case 1: // 显示360SDK退出框
 					// Reset the polling state so that each quit choice starts counting from zero.
